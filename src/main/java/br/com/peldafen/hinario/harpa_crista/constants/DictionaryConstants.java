@@ -1,0 +1,5 @@
+package br.com.peldafen.hinario.harpa_crista.constants;
+
+public class DictionaryConstants {
+
+}

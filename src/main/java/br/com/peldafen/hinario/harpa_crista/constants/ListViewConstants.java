@@ -1,0 +1,4 @@
+package br.com.peldafen.hinario.harpa_crista.constants;
+
+public class ListViewConstants {
+}
