@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +155,14 @@ public class AlphabetIndexesFragment extends Fragment {
 
         setupLetterButtons();
 
+        setHasOptionsMenu( true );
+
         return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu( Menu menu, MenuInflater inflater ) {
+        menu.add( R.string.home );
     }
 
     @Override

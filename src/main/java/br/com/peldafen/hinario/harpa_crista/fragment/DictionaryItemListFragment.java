@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -184,7 +183,7 @@ public class DictionaryItemListFragment extends Fragment {
                 // Without RECORD_AUDIO, ask first; onRequestPermissionsResult launches the
                 // recogniser after a grant for code 123.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.RECORD_AUDIO},
                             123);
                 } else {
@@ -255,7 +254,7 @@ public class DictionaryItemListFragment extends Fragment {
                 // and resets to 1.
                 startActivityWithAd(DictionaryDetailActivity.class, 4, i);
 
-                getFragmentManager().p().i();
+                getFragmentManager().beginTransaction().commit();
             }
         });
 
