@@ -39,35 +39,35 @@ public class AlphabetIndexesFragment extends Fragment {
 
     private void setupLetterButtons(){
 
-        Button a = ( Button ) rootView.findViewById( R.id.a );
-        Button b = ( Button ) rootView.findViewById( R.id.b );
-        Button c = ( Button ) rootView.findViewById( R.id.c );
-        Button d = ( Button ) rootView.findViewById( R.id.d );
-        Button e = ( Button ) rootView.findViewById( R.id.e );
-        Button f = ( Button ) rootView.findViewById( R.id.f );
-        Button g = ( Button ) rootView.findViewById( R.id.g );
-        Button h = ( Button ) rootView.findViewById( R.id.h );
-        Button i = ( Button ) rootView.findViewById( R.id.i );
-        Button j = ( Button ) rootView.findViewById( R.id.j );
-        Button k = ( Button ) rootView.findViewById( R.id.k );
-        Button l = ( Button ) rootView.findViewById( R.id.l );
-        Button m = ( Button ) rootView.findViewById( R.id.m );
-        Button n = ( Button ) rootView.findViewById( R.id.n );
-        Button o = ( Button ) rootView.findViewById( R.id.o );
-        Button p = ( Button ) rootView.findViewById( R.id.p );
-        Button q = ( Button ) rootView.findViewById( R.id.q );
-        Button r = ( Button ) rootView.findViewById( R.id.r );
-        Button s = ( Button ) rootView.findViewById( R.id.s );
-        Button t = ( Button ) rootView.findViewById( R.id.t );
-        Button u = ( Button ) rootView.findViewById( R.id.u );
-        Button w = ( Button ) rootView.findViewById( R.id.w );
+        Button a = rootView.findViewById( R.id.a );
+        Button b = rootView.findViewById( R.id.b );
+        Button c = rootView.findViewById( R.id.c );
+        Button d = rootView.findViewById( R.id.d );
+        Button e = rootView.findViewById( R.id.e );
+        Button f = rootView.findViewById( R.id.f );
+        Button g = rootView.findViewById( R.id.g );
+        Button h = rootView.findViewById( R.id.h );
+        Button i = rootView.findViewById( R.id.i );
+        Button j = rootView.findViewById( R.id.j );
+        Button k = rootView.findViewById( R.id.k );
+        Button l = rootView.findViewById( R.id.l );
+        Button m = rootView.findViewById( R.id.m );
+        Button n = rootView.findViewById( R.id.n );
+        Button o = rootView.findViewById( R.id.o );
+        Button p = rootView.findViewById( R.id.p );
+        Button q = rootView.findViewById( R.id.q );
+        Button r = rootView.findViewById( R.id.r );
+        Button s = rootView.findViewById( R.id.s );
+        Button t = rootView.findViewById( R.id.t );
+        Button u = rootView.findViewById( R.id.u );
+        Button w = rootView.findViewById( R.id.w );
         // Listing w before v changes nothing; every button gets the same listener and tint on its
         // own.
-        Button v = ( Button ) rootView.findViewById( R.id.v );
-        Button x = ( Button ) rootView.findViewById( R.id.x );
-        Button y = ( Button ) rootView.findViewById( R.id.y );
-        Button z = ( Button ) rootView.findViewById( R.id.z );
-        Button numeric = ( Button ) rootView.findViewById( R.id.numeric );
+        Button v = rootView.findViewById( R.id.v );
+        Button x = rootView.findViewById( R.id.x );
+        Button y = rootView.findViewById( R.id.y );
+        Button z = rootView.findViewById( R.id.z );
+        Button numeric = rootView.findViewById( R.id.numeric );
 
         // One listener serves every button and reads the tapped button's text, so each label must
         // be the value to look up.

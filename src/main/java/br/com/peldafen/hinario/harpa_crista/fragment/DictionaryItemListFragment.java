@@ -175,8 +175,8 @@ public class DictionaryItemListFragment extends Fragment {
         // The fullscreen flag applies to the whole host activity window, not only this fragment.
         getActivity().getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        listView = (ListView) rootView.findViewById( R.id.SCHEDULE );
-        sttButton = (Button) rootView.findViewById( R.id.sttButton );
+        listView = rootView.findViewById( R.id.SCHEDULE );
+        sttButton = rootView.findViewById( R.id.sttButton );
         sttButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class DictionaryItemListFragment extends Fragment {
             }
         });
 
-        clearButton = (Button) rootView.findViewById( R.id.clearSearchCriteria );
+        clearButton = rootView.findViewById( R.id.clearSearchCriteria );
         clearButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class DictionaryItemListFragment extends Fragment {
 
         // Assigned after the button listeners are set; they read searchInput only at click time,
         // when it is already set.
-        searchInput = (EditText) rootView.findViewById( R.id.inputSearch );
+        searchInput = rootView.findViewById( R.id.inputSearch );
         searchInput.setHint(getString(R.string.type_search_criteria));
         searchInput.clearFocus();
 
@@ -236,7 +236,7 @@ public class DictionaryItemListFragment extends Fragment {
 
                 imm.hideSoftInputFromWindow( searchInput.getWindowToken(), 0);
 
-                TextView txtIdentificacao = (TextView) view.findViewById( R.id.itemId );
+                TextView txtIdentificacao = view.findViewById( R.id.itemId );
 
 
                 // The hidden id view holds the 1-based position from loadDictionaryItems, so it
