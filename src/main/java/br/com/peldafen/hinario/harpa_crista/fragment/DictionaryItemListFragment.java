@@ -19,7 +19,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -290,14 +289,9 @@ public class DictionaryItemListFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        int themeColorResourceId = getResources().getColor( R.color.theme );
-
-        int themeColor = getPreferences().getInt("THEME_COLOR", 0 );
-
         String diaExtenso;
         String hoje;
 
-        LinearLayout layoutBanner = (LinearLayout) rootView.findViewById(R.id.iadLayout);
         int intCount = getPreferences().getInt("CONTADOR", 1 );
 
         diaExtenso = getPreferences().getString("DIA_POR_EXTENSO", "" );
