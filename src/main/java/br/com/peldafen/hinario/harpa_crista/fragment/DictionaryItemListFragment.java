@@ -76,7 +76,7 @@ public class DictionaryItemListFragment extends Fragment {
 
         DictionaryRepository rep = new DictionaryRepository( context, "hinos_harpa_crista" );
 
-        List<String> hd = rep.findAllTitles();
+        List<String> titles = rep.findAllTitles();
 
         int index = 1;
 
@@ -85,7 +85,7 @@ public class DictionaryItemListFragment extends Fragment {
         List itens = new ArrayList();
 
 
-        for (String h : hd) {
+        for (String title : titles) {
 
             item = new Dictionary();
             try {
@@ -98,7 +98,7 @@ public class DictionaryItemListFragment extends Fragment {
                 if (getPreferences().getBoolean("showTitleNumbersbooleanDictionary", false))
                     sb.append( Integer.toString( index ) ).append(" - ");
 
-                item.setTitle( sb.append( h ).toString() );
+                item.setTitle( sb.append( title ).toString() );
 
                 itens.add( item );
             }catch (StringIndexOutOfBoundsException e){
@@ -147,8 +147,8 @@ public class DictionaryItemListFragment extends Fragment {
     public static String removeAccents(String src)
     {
         Pattern diacriticalMarksPattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-        String nrdForm = Normalizer.normalize(src, Normalizer.Form.NFD); // Decompõe acentos em caracteres combinados
-        return diacriticalMarksPattern.matcher(nrdForm).replaceAll("");   // Remove os acentos
+        String nfdForm = Normalizer.normalize(src, Normalizer.Form.NFD); // Decompõe acentos em caracteres combinados
+        return diacriticalMarksPattern.matcher(nfdForm).replaceAll("");   // Remove os acentos
     }
 
     @Override
