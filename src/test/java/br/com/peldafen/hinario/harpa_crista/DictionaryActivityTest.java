@@ -205,7 +205,7 @@ public class DictionaryActivityTest {
     public void offlineShowsNoAdAndLeavesCounter() {
         preferences.edit().putInt( "interstitial_counter", 4 ).commit();
         Activity activity = Robolectric.setupActivity( DictionaryActivity.class );
-        shadowOf( (ConnectivityManager) app.getSystemService( ConnectivityManager.class ) ).setActiveNetworkInfo( null );
+        shadowOf( app.getSystemService( ConnectivityManager.class ) ).setActiveNetworkInfo( null );
 
         assertFalse( listFragment( activity ).maybeShowInterstitial( 4 ) );
         assertEquals( 4, preferences.getInt( "interstitial_counter", 0 ) );
